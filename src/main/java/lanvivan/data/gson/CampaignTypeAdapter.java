@@ -55,7 +55,7 @@ public class CampaignTypeAdapter extends TypeAdapter<Campaign> {
                     campaign.setSectorId(in.nextLong());
                     break;
                 case "dateCreated":
-                    campaign.setDateCreated(new Date(in.nextLong()));
+                    campaign.setDateCreated(new Date(in.nextLong() * 1000));
                     break;
                 default:
                     // Unknown keys are consumed whole, so extra fields do not break parsing.
