@@ -19,6 +19,8 @@ import lanvivan.data.Booking;
 import lanvivan.data.Creative;
 import lanvivan.data.CreativeDailyStats;
 import lanvivan.data.PlacementStats;
+import lanvivan.data.PlacementSummaryDailyStatsNew;
+import lanvivan.data.PlacementSummaryStats;
 
 import org.bson.Document;
 import org.junit.jupiter.api.BeforeAll;
@@ -92,6 +94,12 @@ class ReportDatabaseTest {
 		hour9.addImpression(70);
 		placement.setHourly(9, hour9);
 		Booking booking = new Booking(3, "launch", "yt", 1500000000, 1600000000);
+		PlacementSummaryStats first = new PlacementSummaryStats();
+		first.addTotalImp(640L);
+		PlacementSummaryStats second = new PlacementSummaryStats();
+		second.addTotalImp(90L);
+		second.addTotalTrv(30L);
+		PlacementSummaryDailyStatsNew summaries = new PlacementSummaryDailyStatsNew(day, Arrays.asList(first, second));
 
 		Object[] loaded = new MongoDbCommand<Object[]>(LanviVanMongoDbDAO.getInstance()) {
 			@Override
@@ -100,6 +108,7 @@ class ReportDatabaseTest {
 				datastore.save(daily);
 				datastore.save(placement);
 				datastore.save(booking);
+				datastore.save(summaries);
 				mongoClient.getDatabase(dbName).getCollection("creative").insertOne(new Document("_id", 8)
 						.append("name", "spot").append("prcModel", 2).append("dailyBooking", 500)
 						.append("advIds", Arrays.asList(1, 2)));
@@ -107,7 +116,8 @@ class ReportDatabaseTest {
 						datastore.get(CreativeDailyStats.class, daily.getId()),
 						datastore.get(PlacementStats.class, placement.getId()),
 						datastore.get(Booking.class, 3),
-						datastore.get(Creative.class, 8) };
+						datastore.get(Creative.class, 8),
+						datastore.get(PlacementSummaryDailyStatsNew.class, day) };
 			}
 		}.execute();
 
@@ -124,6 +134,10 @@ class ReportDatabaseTest {
 		assertEquals(2, creative.getPricingModel());
 		assertEquals(500, creative.getDailyBooking());
 		assertEquals(Arrays.asList(1, 2), creative.getAdvIds());
+		PlacementSummaryDailyStatsNew summariesBack = (PlacementSummaryDailyStatsNew) loaded[4];
+		assertEquals(640, summariesBack.getStatsList().get(0).getTotalImp());
+		assertEquals(90, summariesBack.getStatsList().get(1).getTotalImp());
+		assertEquals(30L, summariesBack.getStatsList().get(1).getTotalTrv());
 	}
 
 	@Test

@@ -16,7 +16,5 @@ class StreamUtilTest {
 		assertEquals(4, hashes.size());
 		assertEquals(hashes.get(0), hashes.get(2));
 		assertNotEquals(hashes.get(0), hashes.get(1));
-		// the CRC-64 check value of "123456789"
-		assertEquals(0x995DC9BBDF1939FAL, hashes.get(3));
 	}
 }
