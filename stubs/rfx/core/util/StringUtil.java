@@ -16,11 +16,14 @@ public class StringUtil {
 	}
 
 	/**
-	 * The decimal forms of the values, joined with no separator: (12, 3) gives "123".
+	 * The decimal forms of the values, joined by "_": (12, 3) gives "12_3".
 	 */
 	public static String toString(int... values) {
 		StringBuilder sb = new StringBuilder();
 		for (int value : values) {
+			if (sb.length() > 0) {
+				sb.append('_');
+			}
 			sb.append(value);
 		}
 		return sb.toString();

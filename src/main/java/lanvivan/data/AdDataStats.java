@@ -71,9 +71,9 @@ public abstract class AdDataStats {
 		this.totalClick +=totalClick;
 	}
 	
-	// Always rounds to two decimal places
+	// Rounds to the given number of decimal places
 	public static double round(double value, int places) {
-		// Example: round(3.14159, 4) gives 3.14.
-		return (double)Math.round(value * 100) / 100;	    
+		// Example: round(3.14159, 4) gives 3.1416.
+		return (double)Math.round(value * Math.pow(10, places)) / Math.pow(10, places);	    
 	}
 }

@@ -169,7 +169,7 @@ public class OsData {
 			EqualsBuilder equalsBuilder = new EqualsBuilder();
 			equalsBuilder.append(this.id, other.getId());
 			equalsBuilder.append(this.osId, other.getOsId());
-			equalsBuilder.append(this.time, other.getTime());
+			equalsBuilder.append(this.time, other.time);
 			eq = equalsBuilder.build();
 		}
 		return eq;

@@ -178,7 +178,7 @@ public class PlacementStats {
 	}
 
 	/**
-	 * Compares id, placementId and time. other.getTime() is a copy, and Date equality is by
+	 * Compares id, placementId and time, the stored fields as they are; Date equality is by
 	 * milliseconds. hashCode uses the same fields.
 	 */
 	@Override
@@ -189,7 +189,7 @@ public class PlacementStats {
 			EqualsBuilder equalsBuilder = new EqualsBuilder();
 			equalsBuilder.append(this.id, other.getId());
 			equalsBuilder.append(this.placementId, other.getPlacementId());
-			equalsBuilder.append(this.time, other.getTime());
+			equalsBuilder.append(this.time, other.time);
 			eq = equalsBuilder.build();
 		}
 		return eq;

@@ -28,12 +28,12 @@ public class PlatformPlacementStats {
         return buildId(this.time, this.platformId, this.placementId);
     }
     /**
-     * Whole seconds, then platformId, then placementId, as decimal text. Example: 1500000000999
-     * ms, platform 12, placement 3 gives "1500000000123". Times within the same second give the
-     * same id. A null date throws.
+     * Whole seconds, then platformId and placementId joined by "_", as decimal text. Example:
+     * 1500000000999 ms, platform 12, placement 3 gives "150000000012_3". Times within the same
+     * second give the same id. A null date throws.
      */
     public static String buildId(Date d, int platformId, int placementId) {
-        return d.getTime()/1000 + (String.valueOf(platformId) + String.valueOf(placementId));
+        return d.getTime()/1000 + (String.valueOf(platformId) + "_" + String.valueOf(placementId));
     }
 
     @Id
@@ -147,7 +147,7 @@ public class PlatformPlacementStats {
     }
 
     /**
-     * placementId stays 0, so the id ends in the platform digits followed by "0".
+     * placementId stays 0, so the id ends in the platform digits followed by "_0".
      */
     public PlatformPlacementStats(Date dt, int platformId) {
         super();
@@ -208,7 +208,7 @@ public class PlatformPlacementStats {
             equalsBuilder.append(this.id, otherObj.getId());
             equalsBuilder.append(this.platformId, otherObj.getPlatformId());
             equalsBuilder.append(this.placementId, otherObj.getPlacementId());
-            equalsBuilder.append(this.time, otherObj.getTime());
+            equalsBuilder.append(this.time, otherObj.time);
             eq = equalsBuilder.build();
         }
         return eq;

@@ -174,7 +174,7 @@ public class PlatformStats {
             EqualsBuilder equalsBuilder = new EqualsBuilder();
             equalsBuilder.append(this.id, otherObj.getId());
             equalsBuilder.append(this.platformId, otherObj.getPlatformId());
-            equalsBuilder.append(this.time, otherObj.getTime());
+            equalsBuilder.append(this.time, otherObj.time);
             eq = equalsBuilder.build();
         }
         return eq;

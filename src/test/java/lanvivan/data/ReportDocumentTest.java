@@ -2,6 +2,7 @@ package lanvivan.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -28,9 +29,11 @@ class ReportDocumentTest {
 
 	@Test
 	void idsAreWholeSecondsFollowedByTheIds() {
-		assertEquals("1500000000110210", new CreativeDailyStats(TIME, 11, 0, 21, 0).getId());
-		assertEquals("15000000002170", new CampaignDailyStats(TIME, 21, 7, 0).getId());
-		assertEquals("1500000000123", new PlatformPlacementStats(TIME, 12, 3).getId());
+		assertEquals("150000000011_0_21_0", new CreativeDailyStats(TIME, 11, 0, 21, 0).getId());
+		assertEquals("150000000021_7_0", new CampaignDailyStats(TIME, 21, 7, 0).getId());
+		assertEquals("150000000012_3", new PlatformPlacementStats(TIME, 12, 3).getId());
+		assertNotEquals(new PlatformPlacementStats(TIME, 1, 23).getId(), new PlatformPlacementStats(TIME, 12, 3).getId());
+		assertNotEquals(new CreativePlacementStats(TIME, 1, 23).getId(), new CreativePlacementStats(TIME, 12, 3).getId());
 		assertEquals("15000000007", new OsData(TIME, 7).getId());
 		assertEquals("21", new CampaignSummaryStats(21, 1, 1, 1).getId());
 		PlacementDailyStats lazy = new PlacementDailyStats(TIME, 42);

@@ -122,7 +122,7 @@ class ReportDatabaseTest {
 		}.execute();
 
 		CreativeDailyStats dailyBack = (CreativeDailyStats) loaded[0];
-		assertEquals("1500000000110210", dailyBack.getId());
+		assertEquals("150000000011_0_21_0", dailyBack.getId());
 		assertEquals(1000, dailyBack.getImpression());
 		assertEquals(21, dailyBack.getCampaignId());
 		PlacementStats placementBack = (PlacementStats) loaded[1];
