@@ -74,6 +74,7 @@ public abstract class AdDataStats {
 	// Rounds to the given number of decimal places
 	public static double round(double value, int places) {
 		// Example: round(3.14159, 4) gives 3.1416.
-		return (double)Math.round(value * Math.pow(10, places)) / Math.pow(10, places);	    
+		double scale = Math.pow(10, places);
+		return (double)Math.round(value * scale) / scale;	    
 	}
 }
