@@ -52,8 +52,8 @@ public class BaseData {
 	public void setImpression(long impression) {
 		this.impression = impression;
 	}	
-	public void addImpression(long nimpression) {
-		this.impression += nimpression;
+	public void addImpression(long amount) {
+		this.impression += amount;
 	}
 
 	

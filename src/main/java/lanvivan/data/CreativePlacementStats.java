@@ -45,10 +45,10 @@ public class CreativePlacementStats {
 		return buildId(time, creativeId, placementId);
 	}
 
-	public static String buildId(Date time, int creativeId, int platformId) {
+	public static String buildId(Date time, int creativeId, int placementId) {
 		// The prefix is epoch seconds, so 1500000000123 ms gives 1500000000, followed by the ids'
 		// string form.
-		return time.getTime()/1000L + StringUtil.toString(creativeId, platformId);
+		return time.getTime()/1000L + StringUtil.toString(creativeId, placementId);
 	}
 
 	@Expose @SerializedName("crtId") @Indexed @Property("crtId")
