@@ -75,6 +75,6 @@ public abstract class AdDataStats {
 	public static double round(double value, int places) {
 		// Example: round(3.14159, 4) gives 3.1416.
 		double scale = Math.pow(10, places);
-		return (double)Math.round(value * scale) / scale;	    
+		return Math.round(value * scale) / scale;	    
 	}
 }

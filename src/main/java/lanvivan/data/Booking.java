@@ -84,7 +84,6 @@ public class Booking extends AdUnit {
 	public String toString(){
 		// A plain Gson writes all non-transient fields, not only the @Expose ones that toJson()
 		// writes.
-		Gson gson = new Gson();
-		return gson.toJson(this);
+		return new Gson().toJson(this);
 	}
 }

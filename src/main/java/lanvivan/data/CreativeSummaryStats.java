@@ -221,7 +221,7 @@ public class CreativeSummaryStats extends BaseAdData {
 			}
 		}
 		else if (creative.getPricingModel() == 3) {
-			if (booking > 0 && creative.getTotalBooking() <= click) {
+			if (booking > 0 && booking <= click) {
 				System.out.println("creative " + creativeId +  ": current click (" + click + 
 						") is greater than total booking (" + booking + ")");
 				return true;
@@ -251,7 +251,7 @@ public class CreativeSummaryStats extends BaseAdData {
 			}
 		}
 		else if (creative.getPricingModel() == 3) {
-			if (booking > 0 && creative.getTotalBooking() > click) {
+			if (booking > 0 && booking > click) {
 				System.out.println("creative " + creativeId +  ": current click (" + click + 
 						") is less than total booking (" + booking + ")");
 				return true;

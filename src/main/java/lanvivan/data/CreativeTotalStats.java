@@ -21,14 +21,12 @@ public class CreativeTotalStats extends AdDataStats {
 	double trueViewRate;
 
 	/**
-	 * Both rates are percentages of totalImp: 3 clicks on 200 impressions gives v1 = 1.5 before
-	 * round.
+	 * Both rates are percentages of totalImp, rounded to 2 places: 3 clicks on 200 impressions
+	 * gives ctr = 1.5.
 	 */
 	public void computeRatings() {
-		double v1 = totalClick.doubleValue() * 100 / totalImp.doubleValue();
-		ctr = round(v1, 2);
+		ctr = round(totalClick.doubleValue() * 100 / totalImp.doubleValue(), 2);
 		
-		double v2 = totalTrv.doubleValue() * 100 / totalImp.doubleValue();
-		trueViewRate = round(v2, 2);
+		trueViewRate = round(totalTrv.doubleValue() * 100 / totalImp.doubleValue(), 2);
 	}
 }

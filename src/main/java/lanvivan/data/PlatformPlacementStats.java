@@ -225,8 +225,7 @@ public class PlatformPlacementStats {
     public String toString() {
         this.timestamp = this.getTime().getTime();
         // Plain Gson ignores @Expose, so this output also includes id and time.
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 
     public String toJson(Gson gson) {

@@ -191,8 +191,7 @@ public class PlatformStats {
     public String toString() {
         this.timestamp = this.getTime().getTime();
         // Plain Gson ignores @Expose, so id and time are also written.
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 
     public String toJson(Gson gson) {

@@ -34,8 +34,7 @@ public interface BaseMongoDbDAO {
 		// Timeouts are in milliseconds: 15 s for socket reads and 10 s for connecting, with at
 		// least one pooled connection per host.
 		MongoClientOptions options = MongoClientOptions.builder().minConnectionsPerHost(1).socketTimeout(15000).connectTimeout(10000).build();
-		MongoClient mongoClient = new MongoClient(new ServerAddress(host, port), options);
-		return mongoClient;
+		return new MongoClient(new ServerAddress(host, port), options);
 	}
 	
 	/**

@@ -15,7 +15,7 @@ public class LanviVanDaoUtil {
      */
     public static <T> T getDao(Class<T> clazz) {
         ApplicationContext context = DatabaseDomainUtil.getContext();
-        return (T) context.getBean(clazz);
+        return context.getBean(clazz);
     }
 
     public static BrandDao getBrandDao() {
