@@ -34,10 +34,10 @@ public class Placement {
 	private String publisher;
 
 	/**
-	 * Defaults to 2, the same value as PLACEMENT_DISPLAY.
+	 * Defaults to PLACEMENT_DISPLAY.
 	 */
 	@Expose @Indexed
-	private int type = 2;
+	private int type = PLACEMENT_DISPLAY;
 
 	@Expose @Indexed
 	private int width = 0;
@@ -83,13 +83,13 @@ public class Placement {
 	}
 
 	/**
-	 * Sets type to 2 and publisher to empty; width and height stay 0.
+	 * Sets type to PLACEMENT_DISPLAY and publisher to empty; width and height stay 0.
 	 */
 	public Placement(Integer id, String name) {
 		this.id = id;
 		this.name = name;
 		this.publisher = "";
-		this.type = 2;
+		this.type = PLACEMENT_DISPLAY;
 		this.updatedDate = new Date();
 	}
 
