@@ -15,7 +15,7 @@ import lanvivan.data.dao.LanviVanMongoDbDAO;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7 and 8: booking checks and summary rates, against creatives as the report database holds
+ * Booking checks and summary rates, against creatives as the report database holds
  * them.
  */
 class BookingAndRatesTest {

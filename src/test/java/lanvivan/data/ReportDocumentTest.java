@@ -17,7 +17,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 5, 6, 9, 10 and 11: ids, JSON export, hourly buckets, user counts, campaign documents and counters.
+ * Ids, JSON export, hourly buckets, user counts, campaign documents and counters.
  */
 class ReportDocumentTest {
 
